@@ -145,6 +145,7 @@ public class ReyunAnalyticsService extends AnalyticsServiceAdapter {
         // mInit checks.
         mInit = true;
         DebugLogManager.log(getAnalyticsChannel(), LogResult.OK, "初始化完成");
+        startCacheTimer();
         ZeusSDK.getInstance().post(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,10 @@
+// Stand-in for the Zeus ad SDK's full-screen video listener (outside code).
+package com.zeus.ads.api.fullscreenvideo;
+
+import com.zeus.ads.api.plugin.IAdListener;
+
+public interface IFullScreenVideoAdListener extends IAdListener {
+    void onVideoPlayStart();
+
+    void onVideoPlayFinish();
+}
