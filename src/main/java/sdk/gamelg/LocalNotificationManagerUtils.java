@@ -22,7 +22,8 @@ public class LocalNotificationManagerUtils {
 
 	//取消队列中还未执行的任务
 	public static void cancelLocalNotification(int tag) {
-		getHandler().removeCallbacksAndMessages(Integer.toString(tag));
+		// The handler matches tokens by identity, so both sides use the interned string.
+		getHandler().removeCallbacksAndMessages(Integer.toString(tag).intern());
 	}
 	
 	private static Handler getHandler() {
@@ -74,7 +75,7 @@ public class LocalNotificationManagerUtils {
 					getNotificationManager(context4Runnable).notify(tag, notification);
 				}
 			}
-		}, Integer.toString(tag), SystemClock.uptimeMillis() + delayInMillis);
+		}, Integer.toString(tag).intern(), SystemClock.uptimeMillis() + delayInMillis);
 	}
 
 	/**

@@ -1,6 +1,6 @@
 // Stand-in for one ad unit of the Zeus ad SDK (ad service, not rebuilt): load makes the unit ready,
 // a show reports onAdShow with the scene and then what a full view of the unit reports. Listener
-// calls come on the main thread.
+// calls come on the main thread; each show and hide is logged under the tag "ZeusAds".
 package com.zeus.ads.api;
 
 import android.app.Activity;
@@ -9,6 +9,7 @@ import android.os.Looper;
 
 import com.zeus.ads.api.plugin.AdPlatform;
 import com.zeus.ads.api.plugin.IAdListener;
+import com.zeus.log.api.LogUtils;
 
 import java.util.function.Consumer;
 
@@ -30,7 +31,9 @@ public abstract class ZeusAdUnit<L extends IAdListener> {
         post(l -> l.onAdLoaded());
     }
 
-    protected void show(String scene) {
+    /** Shows the unit at the given place (a banner's gravity, a native box, or full screen). */
+    protected void show(String scene, String place) {
+        LogUtils.d("ZeusAds", getClass().getSimpleName() + " show scene=" + scene + " at " + place);
         ready = false;
         this.scene = scene;
         post(l -> {
@@ -44,6 +47,7 @@ public abstract class ZeusAdUnit<L extends IAdListener> {
     }
 
     public void hide() {
+        LogUtils.d("ZeusAds", getClass().getSimpleName() + " hide");
         post(l -> l.onAdClose(AdPlatform.LOCAL, scene));
     }
 

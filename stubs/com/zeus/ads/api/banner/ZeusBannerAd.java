@@ -13,6 +13,6 @@ public class ZeusBannerAd extends ZeusAdUnit<IBannerAdListener> {
     }
 
     public void show(Activity activity, BannerGravity gravity, String scene) {
-        show(scene);
+        show(scene, gravity.name());
     }
 }

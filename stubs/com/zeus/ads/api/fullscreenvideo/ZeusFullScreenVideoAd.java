@@ -15,7 +15,7 @@ public class ZeusFullScreenVideoAd extends ZeusAdUnit<IFullScreenVideoAdListener
     }
 
     public void loadAndShow(Activity activity, String scene) {
-        show(scene);
+        show(scene, "full screen");
     }
 
     @Override

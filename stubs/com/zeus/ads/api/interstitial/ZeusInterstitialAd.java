@@ -16,7 +16,7 @@ public class ZeusInterstitialAd extends ZeusAdUnit<IAdListener> {
     }
 
     public void loadAndShow(Activity activity, String scene) {
-        show(scene);
+        show(scene, "full screen");
     }
 
     @Override

@@ -14,6 +14,6 @@ public class ZeusNativeAd extends ZeusAdUnit<INativeAdListener> {
     }
 
     public void loadAndShow(Activity activity, String scene, int x, int y, int width, int height) {
-        show(scene);
+        show(scene, x + "," + y + " " + width + "x" + height);
     }
 }

@@ -15,7 +15,7 @@ public class ZeusRewardVideoAd extends ZeusAdUnit<IRewardVideoAdListener> {
     }
 
     public void loadAndShow(Activity activity, String scene) {
-        show(scene);
+        show(scene, "full screen");
     }
 
     @Override
