@@ -3,6 +3,7 @@ package sdk.gamelg;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -29,8 +30,8 @@ public class AppActivity extends Activity {
         ZeusAnalytics.getInstance().init();
         CallCPlusPlus.init(new Handler(Looper.getMainLooper()));
         GameUse.onCreate(this);
-        // The analytics channel starts once the phone state may be read.
-        if (checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
+        // The analytics channel starts once the phone state may be read; before M it is granted at install.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && checkSelfPermission(Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             requestPermissions(new String[]{Manifest.permission.READ_PHONE_STATE}, PERMISSION_REQUEST_CODE);
         }
     }
