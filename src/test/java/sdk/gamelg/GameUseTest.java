@@ -142,14 +142,19 @@ public class GameUseTest {
         assertEquals(List.of("registerRealNameOk"), logs("cocos2dcpp"));
     }
 
+    /** The looper of the thread that posts the local notifications. */
+    private static ShadowLooper notifier() {
+        return shadowOf(ShadowLooper.getAllLoopers().stream()
+                .filter(l -> l.getThread().getName().equals("Notifier")).findFirst().get());
+    }
+
     @Test
     public void aLocalNotificationShowsLaterOnlyInTheBackground() {
         NotificationManager notifications = activity.getSystemService(NotificationManager.class);
         GameUse.addLocalNotification(7, 60, "come back", "gamelg");
         GameUse.addLocalNotification(8, 60, "gone", "gamelg");
         GameUse.removeLocalNotification(8);
-        ShadowLooper notifier = shadowOf(ShadowLooper.getAllLoopers().stream()
-                .filter(l -> l.getThread().getName().equals("Notifier")).findFirst().get());
+        ShadowLooper notifier = notifier();
 
         notifier.idleFor(Duration.ofSeconds(59));
         assertEquals(0, shadowOf(notifications).size());
@@ -170,8 +175,7 @@ public class GameUseTest {
     @Test
     public void aNotificationDueWhileInFrontIsNotShown() {
         GameUse.addLocalNotification(3, 1, "hi", "gamelg");
-        shadowOf(ShadowLooper.getAllLoopers().stream()
-                .filter(l -> l.getThread().getName().equals("Notifier")).findFirst().get()).idleFor(Duration.ofSeconds(1));
+        notifier().idleFor(Duration.ofSeconds(1));
         assertEquals(0, shadowOf(activity.getSystemService(NotificationManager.class)).size());
     }
 
