@@ -288,14 +288,18 @@ public class GameUse {
             @Override
             public void onCertificationSuccess(int i) {
                 // Toasts must be shown from the UI thread, so the message is posted there. The
-                // native notification on the next statement runs on the thread that delivered the
-                // listener call.
+                // native notification goes to the GL thread, like every other native callback.
                 activity.runOnUiThread(new Runnable() {
                     public void run() {
                         Toast.makeText(activity, "实名认证成功", Toast.LENGTH_LONG).show();
                     }
                 });
-                CallCPlusPlus.registerRealNameOk();
+                Cocos2dxHelper.runOnGLThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        CallCPlusPlus.registerRealNameOk();
+                    }
+                });
 
             }
 
@@ -1160,6 +1164,7 @@ public class GameUse {
         infoMap.put("currentLevel", nmaxlevel);
         infoMap.put("currentStartDay", nsumdays);
         infoMap.put("currentStartCnt", lifecount);
+        infoMap.put("currentStartSecond", nonlinetime);
         infoMap.put("currentCoin", ngold);
         infoMap.put("currentDiamond", ndiamond);
         infoMap.put("getPack", ""+npacketType);
