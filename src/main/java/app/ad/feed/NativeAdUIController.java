@@ -49,6 +49,8 @@ public class NativeAdUIController {
         clickListener = interactionListener;
         bindClickListener();
 
+        // A checker from an earlier bind is cancelled before the field takes the new one.
+        handler.removeCallbacks(exposureChecker);
         exposureChecker = new ExposureChecker(handler, nativeView, new ExposureChecker.ExposureListener() {
             @Override
             public void onAdShow() {
@@ -62,7 +64,6 @@ public class NativeAdUIController {
         });
         // The checker is posted as a Runnable. destroy() cancels it through this same field
         // reference.
-        handler.removeCallbacks(exposureChecker);
         handler.post(exposureChecker);
     }
 

@@ -53,11 +53,13 @@ public class RewardVideoAdImpl {
     }
 
     /**
-     * Success is reported once. The listener is then detached, so later events from the shared
-     * downloader cannot repeat it.
+     * Success is reported once. The pool thread and the download callbacks both check, so the
+     * check holds the lock and clears a flag once it reports. The listener is then detached, so
+     * later events from the shared downloader cannot repeat it.
      */
-    public final void checkResourcesReady() {
+    public final synchronized void checkResourcesReady() {
         if (assetReady && videoReady && iconReady) {
+            assetReady = false;
             notifyLoadSuccessOnMain();
             downloader.removeListener(resourceListener);
             resourceListener = null;
