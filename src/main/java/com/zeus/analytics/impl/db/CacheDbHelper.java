@@ -46,10 +46,12 @@ public class CacheDbHelper extends SQLiteOpenHelper {
     @Override
     public void onOpen(SQLiteDatabase db) {
         super.onOpen(db);
-        // On API 16 and up, WAL is switched on through the helper setter. API 11 to 15 only have
+        // On API 16 and up, the helper setter keeps WAL on for later opens; the helper has not
+        // stored this connection yet, so the database method switches it. API 11 to 15 only have
         // the database method. Below 11 the journal mode stays as it was.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             setWriteAheadLoggingEnabled(true);
+            db.enableWriteAheadLogging();
         } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             db.enableWriteAheadLogging();
         }
