@@ -205,12 +205,12 @@ public class AdLibraryTest {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         RewardVideoAd.RewardVideoInteractionListener listener = new RewardVideoAd.RewardVideoInteractionListener() {
         };
-        new RewardVideoAdImpl().showAd2(activity, listener);
+        new RewardVideoAdImpl().showAd(activity, listener);
         assertNull(shadowOf(activity).getNextStartedActivity());
 
         serve("reward", "{\"id\":\"r1\",\"upId\":\"up1\"}");
         RewardVideoAdImpl impl = loadReward("reward");
-        impl.showAd2(activity, listener);
+        impl.showAd(activity, listener);
         Intent started = shadowOf(activity).getNextStartedActivity();
         assertEquals(RewardVideoAdActivity.class.getName(), started.getComponent().getClassName());
         assertSame(impl.adInfo, Robolectric.buildActivity(RewardVideoAdActivity.class, started).create().get().adInfo);

@@ -67,7 +67,7 @@ public class RewardVideoAdImpl {
     }
 
     /**
-     * The activity receives only the ad id. It relies on the registry entry made in showAd2 under
+     * The activity receives only the ad id. It relies on the registry entry made in showAd under
      * that id.
      */
     public final void createIntent(Activity launchActivity) {
@@ -75,7 +75,7 @@ public class RewardVideoAdImpl {
         intent.putExtra("id", adInfo.getId());
     }
 
-    public void showAd2(Activity activity, RewardVideoAd.RewardVideoInteractionListener interactionListener) {
+    public void showAd(Activity activity, RewardVideoAd.RewardVideoInteractionListener interactionListener) {
         // If no ad has loaded, adInfo is null. The exception is only logged and nothing is
         // started.
         try {
