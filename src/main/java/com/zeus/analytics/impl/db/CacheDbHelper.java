@@ -14,7 +14,7 @@ import com.zeus.log.api.LogUtils;
  */
 
 public class CacheDbHelper extends SQLiteOpenHelper {
-    private static final String tag = "com.zeus.analytics.impl.a.a.b";
+    private static final String TAG = CacheDbHelper.class.getName();
 
     /**
      * Opens zeus_analytics_cache.db at schema version 6. Raising this number makes existing
@@ -36,7 +36,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onCreate(SQLiteDatabase db) {
-        LogUtils.d(tag, "[zeus analytics db create] " + db.getVersion());
+        LogUtils.d(TAG, "[zeus analytics db create] " + db.getVersion());
         // A fresh install gets the full current schema from createTables, so addMissingColumns is
         // never needed here.
         createPreTables(db);
@@ -59,8 +59,8 @@ public class CacheDbHelper extends SQLiteOpenHelper {
 
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-        LogUtils.d(tag, "[zeus analytics db upgrade] " + db.getVersion());
-        LogUtils.d(tag, "[zeus analytics db upgrade] oldVersion=" + oldVersion + " ,newVersion=" + newVersion);
+        LogUtils.d(TAG, "[zeus analytics db upgrade] " + db.getVersion());
+        LogUtils.d(TAG, "[zeus analytics db upgrade] oldVersion=" + oldVersion + " ,newVersion=" + newVersion);
         // Tables are created before columns are altered, so the ALTER statements always find their
         // table, even when the old database never had it. Every step checks before acting, so any
         // old version upgrades through this same path.
@@ -104,7 +104,7 @@ public class CacheDbHelper extends SQLiteOpenHelper {
                 result = true;
             }
         } catch (Exception e) {
-            LogUtils.e(tag, "[checkColumnExists Exception] " + e.getMessage());
+            LogUtils.e(TAG, "[checkColumnExists Exception] " + e.getMessage());
         } finally {
             // Runs on both the success and the exception path, so the cursor is always released.
             if (cursor != null && !cursor.isClosed()) {
@@ -117,16 +117,16 @@ public class CacheDbHelper extends SQLiteOpenHelper {
     /**
      * 建立相关表之前的处理操作
      */
-    private void createPreTables(final SQLiteDatabase mDb) {
+    private void createPreTables(final SQLiteDatabase db) {
 
     }
 
     /**
      * 创建相关表
      *
-     * @param mDb 数据库对象
+     * @param db 数据库对象
      */
-    private void createTables(final SQLiteDatabase mDb) {
+    private void createTables(final SQLiteDatabase db) {
 
         String userInfoTableSQL = "CREATE TABLE IF NOT EXISTS zeus_user_info("
                 + " _id INTEGER PRIMARY KEY AUTOINCREMENT,"
@@ -170,8 +170,8 @@ public class CacheDbHelper extends SQLiteOpenHelper {
 
         // Every statement uses IF NOT EXISTS, so this runs again on each upgrade without error and
         // leaves existing rows untouched.
-        mDb.execSQL(userInfoTableSQL);
-        mDb.execSQL(everyDayInfoTableSQL);
-        mDb.execSQL(levelModelSql);
+        db.execSQL(userInfoTableSQL);
+        db.execSQL(everyDayInfoTableSQL);
+        db.execSQL(levelModelSql);
     }
 }
