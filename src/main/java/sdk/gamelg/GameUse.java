@@ -262,8 +262,7 @@ public class GameUse {
     public static int getServerConfig(int nindex)
     {
         System.out.println("&&&&&&&&&getServerConfig type = " + nindex    );
-        int num = -1;
-        return num;
+        return -1;
     }
     public static String getComActConfig(int nindex)
     {
@@ -551,7 +550,6 @@ public class GameUse {
     }
     public static void LGGameStart(int shopid, int chapterid) {
         System.out.println("&&&&&&&&&LGGameStart shopid = " + shopid+" chapterid = "+chapterid );
-        String nstr =  shopid+"_"+chapterid;
     }
     public static void LGGamePause() {
         System.out.println("&&&&&&&&&LGGamePause " );
@@ -794,12 +792,11 @@ public class GameUse {
     }
     public static void CopyStrToClipboard(String str) {
         System.out.println("&&&&&&&&&CopyStrToClipboard text = " + str     );  
-            final String text = str;
         // This captures the activity at call time, so the posted Runnable uses that Context even
         // if activity is reassigned before it runs.
         final Context context = activity;
             try{
-                Log.d("GameUse", "copyToClipboard "+text);
+                Log.d("GameUse", "copyToClipboard "+str);
                 // The clipboard is set inside a Runnable on the UI thread. The surrounding try
                 // only covers building and posting it, so an exception thrown later inside run()
                 // is not caught here.
@@ -808,7 +805,7 @@ public class GameUse {
                         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
                         // The clip carries the fixed label "Copied Text" with the caller's text as
                         // plain content.
-                        ClipData clip = ClipData.newPlainText("Copied Text", text);
+                        ClipData clip = ClipData.newPlainText("Copied Text", str);
                         clipboard.setPrimaryClip(clip);
                     }
                 };
@@ -826,8 +823,7 @@ public class GameUse {
             return key;
         }
         else{
-            String strvalue = "loading";
-            return strvalue;
+            return "loading";
 
         }
 

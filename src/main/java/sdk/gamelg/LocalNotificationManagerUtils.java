@@ -64,15 +64,14 @@ public class LocalNotificationManagerUtils {
 		builder.setContentIntent(contentIntent);
 		notification = builder.getNotification();
 		
-		final Context context4Runnable = context;
 		// Pending runs live only in this process's handler queue, so they are lost if the process
 		// ends. Uptime also stops during deep sleep, which can delay delivery.
 		getHandler().postAtTime(new Runnable() {
 			public void run() {
 				// If the app is in the foreground when the delay ends, nothing is shown and
 				// nothing is rescheduled.
-				if (isAppOnBackground(context4Runnable)) {
-					getNotificationManager(context4Runnable).notify(tag, notification);
+				if (isAppOnBackground(context)) {
+					getNotificationManager(context).notify(tag, notification);
 				}
 			}
 		}, Integer.toString(tag).intern(), SystemClock.uptimeMillis() + delayInMillis);
